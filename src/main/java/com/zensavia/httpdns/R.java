@@ -1,0 +1,7 @@
+package com.zensavia.httpdns;
+
+public final class R {
+
+	private R() {
+	}
+}
