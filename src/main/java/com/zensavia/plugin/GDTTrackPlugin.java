@@ -239,16 +239,16 @@ public class GDTTrackPlugin implements ITrackPlugin {
                 int contentNum = payParams.getCount();
                 String paymentChannel = null;
                 String currencyName = payParams.getCurrencyName();
-                // Price is in major units and is reported in hundredths, truncated toward zero.
+                // Price is in major units and is reported in hundredths, rounded to the nearest one.
                 // For example, 6.0 becomes 600.
-                int report_price = (int)(price * 100);
+                int report_price = Math.round(price * 100);
                 SdkLogUtils.i(LOG_TAG,"onEventPay price：" + price);
                 // An override of 30 reports 3000 whatever the real price. An override of -1 skips
                 // GDT and only writes "dk_pay(server)" to the internal log.
                 if (report_money != -1) {//-1 不上报 0 真实价格 其他自定义价格，乘以100上报
 
                     if (report_money != 0) {
-                        report_price = (int) (report_money * 100);
+                        report_price = Math.round(report_money * 100);
                     }
                     SdkLogUtils.i(LOG_TAG,"onEventPay report_price：" + report_price);
                     // Failed payments produce no purchase event and no "dk_pay" log.

@@ -28,7 +28,9 @@ import com.syvidex.sdk.utils.Util;
 import com.syvidex.sdk.wrapper.runtime.RuntimeActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,10 +131,10 @@ public class Channel {
 		 
         serverRoleJson.put("product_subject", order.getProductName());
 		serverRoleJson.put("product_unit", "金币");
-		// The price is formatted to two decimals with DecimalFormat(".00"). For example 6 gives
-		// "6.00" and 0.5 gives ".50", with no leading zero.
+		// The price is formatted to two decimals with DecimalFormat(".00") and a period, whatever the
+		// device locale. For example 6 gives "6.00" and 0.5 gives ".50", with no leading zero.
 		Double money = Double.parseDouble(order.getPrice() + "");
-		DecimalFormat df1 = new DecimalFormat(".00");
+		DecimalFormat df1 = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
 		String price = df1.format(money);
 		serverRoleJson.put("game_area", order.getRoleInfo().getServerName());
 		// If no verified login has set guid, put with a null value removes the key, so game_guid

@@ -16,6 +16,7 @@ import com.zensavia.sdk.ZensaVia;
 import com.zensavia.sdk.core.model.result.UserInfo;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -136,6 +137,15 @@ public class ChannelTest {
 
 		login("m1", "pt-1");
 		assertEquals("puid-9", new JSONObject(Channel.payOtherInfo(GameFixtures.order()).getValue()).getString("game_guid"));
+
+		// A device whose locale writes a decimal comma still sends a period.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("6.00", new JSONObject(Channel.payOtherInfo(GameFixtures.order()).getValue()).getString("game_price"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
