@@ -22,8 +22,8 @@ public class CXPlatform extends Platform {
 	 * Persisted identity is not touched here; only init, login and account changes go through the
 	 * SDK.
 	 */
-	public CXPlatform(Context context, InitBean initBean, YXMResultListener initListner) {
-		super(context, initBean, initListner);
+	public CXPlatform(Context context, InitBean initBean, YXMResultListener initListener) {
+		super(context, initBean, initListener);
 	}
 
 	@Override

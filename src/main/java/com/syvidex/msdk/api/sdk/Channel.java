@@ -119,32 +119,28 @@ public class Channel {
 
     }
 	public static QOtherpayinfo payOtherInfo(DSOrderBean order) throws JSONException {
-		JSONObject serverRoleJson = new JSONObject();
+		JSONObject payInfoJson = new JSONObject();
 		// Each order is one unit, and product_per_price carries the ratio, not the price.
-		serverRoleJson.put("buy_amount", "1");
-		serverRoleJson.put("pay_type", 0);
-		serverRoleJson.put("product_body", order.getProductName());
-		serverRoleJson.put("product_id", order.getProductName());
-		order.getPrice();
-		 
-		serverRoleJson.put("product_per_price", order.getRatio());
-		 
-        serverRoleJson.put("product_subject", order.getProductName());
-		serverRoleJson.put("product_unit", "金币");
+		payInfoJson.put("buy_amount", "1");
+		payInfoJson.put("pay_type", 0);
+		payInfoJson.put("product_body", order.getProductName());
+		payInfoJson.put("product_id", order.getProductName());
+		payInfoJson.put("product_per_price", order.getRatio());
+		payInfoJson.put("product_subject", order.getProductName());
+		payInfoJson.put("product_unit", "金币");
 		// The price is formatted to two decimals with DecimalFormat(".00") and a period, whatever the
 		// device locale. For example 6 gives "6.00" and 0.5 gives ".50", with no leading zero.
 		Double money = Double.parseDouble(order.getPrice() + "");
-		DecimalFormat df1 = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
-		String price = df1.format(money);
-		serverRoleJson.put("game_area", order.getRoleInfo().getServerName());
+		DecimalFormat priceFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
+		String price = priceFormat.format(money);
+		payInfoJson.put("game_area", order.getRoleInfo().getServerName());
 		// If no verified login has set guid, put with a null value removes the key, so game_guid
 		// is absent.
-		serverRoleJson.put("game_guid", guid);
-		serverRoleJson.put("game_price", price);
-		serverRoleJson.put("game_orderid", order.getCpOrderID());
-		serverRoleJson.put("subject", order.getProductName());
-		QOtherpayinfo q = new QOtherpayinfo("pext",serverRoleJson.toString());
-		return q;
+		payInfoJson.put("game_guid", guid);
+		payInfoJson.put("game_price", price);
+		payInfoJson.put("game_orderid", order.getCpOrderID());
+		payInfoJson.put("subject", order.getProductName());
+		return new QOtherpayinfo("pext",payInfoJson.toString());
 	}
 	private void verifyToken(final String userId,final String userSign,final YXMResultListener accountListener){
 		MRequestManager requestManager = new MRequestManager(mActivity);
